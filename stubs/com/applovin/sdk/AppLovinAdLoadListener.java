@@ -1,0 +1,9 @@
+/* Stand-in for the AppLovin ad SDK: no network, every ad load fails, nothing is ever ready to show. */
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+
+	void adReceived(AppLovinAd ad);
+
+	void failedToReceiveAd(int errorCode);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Facebook Audience Network SDK: no network, every ad load fails, nothing is ever shown. */
+package com.facebook.ads;
+
+public class AdSize {
+
+	public static final AdSize BANNER_320_50 = new AdSize();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Facebook Audience Network SDK: no network, every ad load fails, nothing is ever shown. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+	void onInterstitialDisplayed(Ad ad);
+
+	void onInterstitialDismissed(Ad ad);
+}
