@@ -156,7 +156,8 @@ public class Checkers extends View {
 		}
 		if (selected < 0)
 			return;
-		int[] prefix = Arrays.copyOf(path.length == 0 ? new int[] { selected } : path, Math.max(path.length, 1) + 1);
+		int[] from = path.length == 0 ? new int[] { selected } : path;
+		int[] prefix = Arrays.copyOf(from, from.length + 1);
 		prefix[prefix.length - 1] = square;
 		int[][] before = path.length == 0 ? board : boards.get(boards.size() - 1);
 		for (int[] move : moves(before, currentMove)) {
