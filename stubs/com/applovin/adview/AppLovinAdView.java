@@ -15,4 +15,7 @@ public class AppLovinAdView extends View {
 
 	public void loadNextAd() {
 	}
+
+	public void destroy() {
+	}
 }

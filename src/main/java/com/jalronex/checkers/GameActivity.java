@@ -206,6 +206,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		loadFBFullScreenAd();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the banners and the interstitial, whose listeners still refer to this activity.
+		FBAdView.destroy();
+		adView.destroy();
+		FBInterstitialAd.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * The old board is removed and a fresh interstitial is requested only on replays. The first
 	 * game relies on onCreate loading it.

@@ -94,6 +94,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Releases the banners, whose listener still refers to this activity.
+		FBAdView.destroy();
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v == player1_img) {
 			// The mode is set before init() and before PlayersActivity reads isAndroid() to lay

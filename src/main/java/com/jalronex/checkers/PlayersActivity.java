@@ -162,6 +162,14 @@ public class PlayersActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Releases the banners, whose listener still refers to this activity.
+		FBAdView.destroy();
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v == start_game_img) {
 
