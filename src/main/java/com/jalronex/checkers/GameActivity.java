@@ -77,7 +77,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	private void initialize() {
 		// Must be found before showAdmobAdvertisement(), because the banner listeners add their
 		// views to it.
-		adBannerRelative = (RelativeLayout) findViewById(R.id.ad_banner_relative);
+		adBannerRelative = findViewById(R.id.ad_banner_relative);
 
 		sdk = AppLovinSdk.getInstance(this);
 		AppLovinSdk.initializeSdk(this);
@@ -99,22 +99,22 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			screenWidth = size.x;
 		}
 
-		winBoxLinear = (LinearLayout) findViewById(R.id.winBoxLinear);
+		winBoxLinear = findViewById(R.id.winBoxLinear);
 
-		main_menu_relative = (ImageView) findViewById(R.id.main_menu_relative);
-		undo_img = (ImageView) findViewById(R.id.undo_img);
-		result_layout = (RelativeLayout) findViewById(R.id.result_layout);
-		new_game_layout = (LinearLayout) findViewById(R.id.new_game_layout);
-		game_layout = (LinearLayout) findViewById(R.id.game_layout);
+		main_menu_relative = findViewById(R.id.main_menu_relative);
+		undo_img = findViewById(R.id.undo_img);
+		result_layout = findViewById(R.id.result_layout);
+		new_game_layout = findViewById(R.id.new_game_layout);
+		game_layout = findViewById(R.id.game_layout);
 
 		
-		result_text = (TextView) findViewById(R.id.result_text);
-		player_one_text = (TextView) findViewById(R.id.player_one_text);
-		player_two_text = (TextView) findViewById(R.id.player_two_text);
-		player_one_score_text = (TextView) findViewById(R.id.player_one_score_text);
-		player_two_score_text = (TextView) findViewById(R.id.player_two_score_text);
-		o_move_img = (ImageView) findViewById(R.id.o_move_img);
-		x_move_img = (ImageView) findViewById(R.id.x_move_img);
+		result_text = findViewById(R.id.result_text);
+		player_one_text = findViewById(R.id.player_one_text);
+		player_two_text = findViewById(R.id.player_two_text);
+		player_one_score_text = findViewById(R.id.player_one_score_text);
+		player_two_score_text = findViewById(R.id.player_two_score_text);
+		o_move_img = findViewById(R.id.o_move_img);
+		x_move_img = findViewById(R.id.x_move_img);
 
 		player_one_text.setText(GameManager.getInstance().getPlayerOneName());
 		player_two_text.setText(GameManager.getInstance().getPlayerTwoName());

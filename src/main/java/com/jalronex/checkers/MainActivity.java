@@ -41,13 +41,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Must be set before showAdmobAdvertisement(), because its listeners add banner views
 		// here.
-		adBannerRelative = (RelativeLayout) findViewById(R.id.ad_banner_relative);
+		adBannerRelative = findViewById(R.id.ad_banner_relative);
 
 		showAdmobAdvertisement();
 
-		player1_img = (ImageView) findViewById(R.id.player1_img);
-		player2_img = (ImageView) findViewById(R.id.player2_img);
-		more_games = (ImageView) findViewById(R.id.moreapps_img);
+		player1_img = findViewById(R.id.player1_img);
+		player2_img = findViewById(R.id.player2_img);
+		more_games = findViewById(R.id.moreapps_img);
 
 		more_games.setOnClickListener(this);
 		player1_img.setOnClickListener(this);

@@ -53,26 +53,26 @@ public class PlayersActivity extends Activity implements View.OnClickListener {
 		AppLovinSdk.initializeSdk(this);
 		AppLovinSdk.getInstance(this.getApplicationContext()).getSettings().setBannerAdRefreshSeconds(10);
 
-		adBannerRelative = (RelativeLayout) findViewById(R.id.ad_banner_relative);
+		adBannerRelative = findViewById(R.id.ad_banner_relative);
 
 		showAdmobAdvertisement();
 
-		main_menu_relative = (ImageView) findViewById(R.id.main_menu_relative);
-		levelLinear = (LinearLayout) findViewById(R.id.levelLinear);
+		main_menu_relative = findViewById(R.id.main_menu_relative);
+		levelLinear = findViewById(R.id.levelLinear);
 
-		player_text = (TextView) findViewById(R.id.player_text);
-		computer_text = (TextView) findViewById(R.id.computer_text);
-		player_one_text = (EditText) findViewById(R.id.player_one_text);
-		player_two_text = (EditText) findViewById(R.id.player_two_text);
+		player_text = findViewById(R.id.player_text);
+		computer_text = findViewById(R.id.computer_text);
+		player_one_text = findViewById(R.id.player_one_text);
+		player_two_text = findViewById(R.id.player_two_text);
 
-		player_title_img = (TextView) findViewById(R.id.player_title_img);
-		start_game_img = (ImageView) findViewById(R.id.start_game_img);
+		player_title_img = findViewById(R.id.player_title_img);
+		start_game_img = findViewById(R.id.start_game_img);
 
-		first_move_o_img = (ImageView) findViewById(R.id.first_move_o_img);
-		first_move_x_img = (ImageView) findViewById(R.id.first_move_x_img);
-		first_move_ox_img = (ImageView) findViewById(R.id.first_move_ox_img);
+		first_move_o_img = findViewById(R.id.first_move_o_img);
+		first_move_x_img = findViewById(R.id.first_move_x_img);
+		first_move_ox_img = findViewById(R.id.first_move_ox_img);
 
-		level_bar = (SeekBar) findViewById(R.id.level_bar);
+		level_bar = findViewById(R.id.level_bar);
 
 		main_menu_relative.setOnClickListener(this);
 		start_game_img.setOnClickListener(this);
