@@ -190,52 +190,52 @@ public class PlayersActivity extends Activity implements View.OnClickListener {
 			// yes, so a choice always stays selected.
 			if (first_move_o_img.getTag().equals(TAG_YES)) {
 				if (first_move_x_img.getTag().equals(TAG_YES) || first_move_ox_img.getTag().equals(TAG_YES)) {
-					(first_move_o_img).setTag(TAG_NO);
-					(first_move_o_img).setImageResource(R.drawable.white_move_first_no);
+					first_move_o_img.setTag(TAG_NO);
+					first_move_o_img.setImageResource(R.drawable.white_move_first_no);
 				}
 			} else {
 				// First move 1 means white starts, and the current move is set to match.
 				GameManager.getInstance().setFirstMove(1);
 				GameManager.getInstance().setCurrentMove(1);
 
-				(first_move_o_img).setTag(TAG_YES);
-				(first_move_o_img).setImageResource(R.drawable.white_move_first_yes);
+				first_move_o_img.setTag(TAG_YES);
+				first_move_o_img.setImageResource(R.drawable.white_move_first_yes);
 
-				(first_move_x_img).setTag(TAG_NO);
-				(first_move_x_img).setImageResource(R.drawable.black_move_first_no);
+				first_move_x_img.setTag(TAG_NO);
+				first_move_x_img.setImageResource(R.drawable.black_move_first_no);
 
-				(first_move_ox_img).setTag(TAG_NO);
-				(first_move_ox_img).setImageResource(R.drawable.alternate_move_first_no);
+				first_move_ox_img.setTag(TAG_NO);
+				first_move_ox_img.setImageResource(R.drawable.alternate_move_first_no);
 
 			}
 
 		} else if (v == first_move_x_img) {
 			if (first_move_x_img.getTag().equals(TAG_YES)) {
 				if (first_move_o_img.getTag().equals(TAG_YES) || first_move_ox_img.getTag().equals(TAG_YES)) {
-					(first_move_x_img).setTag(TAG_NO);
-					(first_move_x_img).setImageResource(R.drawable.black_move_first_no);
+					first_move_x_img.setTag(TAG_NO);
+					first_move_x_img.setImageResource(R.drawable.black_move_first_no);
 				}
 			} else {
 				// First move 2 means black starts.
 				GameManager.getInstance().setFirstMove(2);
 				GameManager.getInstance().setCurrentMove(2);
 
-				(first_move_x_img).setTag(TAG_YES);
-				(first_move_x_img).setImageResource(R.drawable.black_move_first_yes);
+				first_move_x_img.setTag(TAG_YES);
+				first_move_x_img.setImageResource(R.drawable.black_move_first_yes);
 
-				(first_move_o_img).setTag(TAG_NO);
-				(first_move_o_img).setImageResource(R.drawable.white_move_first_no);
+				first_move_o_img.setTag(TAG_NO);
+				first_move_o_img.setImageResource(R.drawable.white_move_first_no);
 
-				(first_move_ox_img).setTag(TAG_NO);
-				(first_move_ox_img).setImageResource(R.drawable.alternate_move_first_no);
+				first_move_ox_img.setTag(TAG_NO);
+				first_move_ox_img.setImageResource(R.drawable.alternate_move_first_no);
 
 			}
 
 		} else if (v == first_move_ox_img) {
 			if (first_move_ox_img.getTag().equals(TAG_YES)) {
 				if (first_move_o_img.getTag().equals(TAG_YES) || first_move_x_img.getTag().equals(TAG_YES)) {
-					(first_move_ox_img).setTag(TAG_NO);
-					(first_move_ox_img).setImageResource(R.drawable.alternate_move_first_no);
+					first_move_ox_img.setTag(TAG_NO);
+					first_move_ox_img.setImageResource(R.drawable.alternate_move_first_no);
 				}
 			} else {
 				// First move 3 alternates; the first game begins with white, and GameActivity
@@ -243,14 +243,14 @@ public class PlayersActivity extends Activity implements View.OnClickListener {
 				GameManager.getInstance().setFirstMove(3);
 				GameManager.getInstance().setCurrentMove(1);
 
-				(first_move_ox_img).setTag(TAG_YES);
-				(first_move_ox_img).setImageResource(R.drawable.alternate_move_first_yes);
+				first_move_ox_img.setTag(TAG_YES);
+				first_move_ox_img.setImageResource(R.drawable.alternate_move_first_yes);
 
-				(first_move_o_img).setTag(TAG_NO);
-				(first_move_o_img).setImageResource(R.drawable.white_move_first_no);
+				first_move_o_img.setTag(TAG_NO);
+				first_move_o_img.setImageResource(R.drawable.white_move_first_no);
 
-				(first_move_x_img).setTag(TAG_NO);
-				(first_move_x_img).setImageResource(R.drawable.black_move_first_no);
+				first_move_x_img.setTag(TAG_NO);
+				first_move_x_img.setImageResource(R.drawable.black_move_first_no);
 
 			}
 		} else if (v == main_menu_relative) {
