@@ -266,7 +266,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Prefers a loaded Facebook interstitial; otherwise AppLovin shows whatever it has.
 	 */
-	private void showIntersitial(){
+	private void showInterstitial(){
 		if (FBInterstitialAd.isAdLoaded())
             FBInterstitialAd.show();
         else
@@ -307,7 +307,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			// runs.
 			adCounter++;
             if(adCounter % 2 == 0)
-            	showIntersitial();
+            	showInterstitial();
 			
 			// Undo is skipped once the game is over.
 			if (!mGameOver && !inprogress) {
