@@ -75,7 +75,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	@SuppressLint("NewApi")
 	private void initialize() {
-		// Must be found before showAdmobAdvertisement(), because the banner listeners add their
+		// Must be found before showBannerAdvertisement(), because the banner listeners add their
 		// views to it.
 		adBannerRelative = findViewById(R.id.ad_banner_relative);
 
@@ -86,7 +86,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// Created here so it exists before onCreate and startNewGame call loadFBFullScreenAd().
 		FBInterstitialAd = new InterstitialAd(this, getString(R.string.fbFullScreen));
 
-		showAdmobAdvertisement();
+		showBannerAdvertisement();
 
 		// Display.getSize() needs API 13; older devices use the deprecated getWidth(). The width
 		// is passed to Checkers.initialize().
@@ -167,7 +167,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	 * The Facebook banner is tried first; if it fails, the AppLovin banner takes its place in the
 	 * same container.
 	 */
-	private void showAdmobAdvertisement() {
+	private void showBannerAdvertisement() {
 		adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
 		FBAdView = new AdView(this, getString(R.string.fbBanner), AdSize.BANNER_320_50);
 		FBAdView.loadAd();

@@ -39,11 +39,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Banner ads refresh every 10 seconds.
 		AppLovinSdk.getInstance(this.getApplicationContext()).getSettings().setBannerAdRefreshSeconds(10);
 
-		// Must be set before showAdmobAdvertisement(), because its listeners add banner views
+		// Must be set before showBannerAdvertisement(), because its listeners add banner views
 		// here.
 		adBannerRelative = findViewById(R.id.ad_banner_relative);
 
-		showAdmobAdvertisement();
+		showBannerAdvertisement();
 
 		player1_img = findViewById(R.id.player1_img);
 		player2_img = findViewById(R.id.player2_img);
@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	}
 	
-	private void showAdmobAdvertisement() {
+	private void showBannerAdvertisement() {
 		adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
 		FBAdView = new AdView(this, getString(R.string.fbBanner), AdSize.BANNER_320_50);
 		FBAdView.loadAd();

@@ -55,7 +55,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener {
 
 		adBannerRelative = findViewById(R.id.ad_banner_relative);
 
-		showAdmobAdvertisement();
+		showBannerAdvertisement();
 
 		main_menu_relative = findViewById(R.id.main_menu_relative);
 		levelLinear = findViewById(R.id.levelLinear);
@@ -123,7 +123,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener {
 		return level;
 	}
 
-	private void showAdmobAdvertisement() {
+	private void showBannerAdvertisement() {
 		adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
 		FBAdView = new AdView(this, getString(R.string.fbBanner), AdSize.BANNER_320_50);
 		FBAdView.loadAd();
