@@ -90,7 +90,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		// Display.getSize() needs API 13; older devices use the deprecated getWidth(). The width
 		// is passed to Checkers.initialize().
-		if (android.os.Build.VERSION.SDK_INT < 13)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2)
 			screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		else {
 			Display display = getWindowManager().getDefaultDisplay();
